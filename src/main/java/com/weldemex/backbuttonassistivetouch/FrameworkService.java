@@ -43,9 +43,9 @@ public class FrameworkService extends AccessibilityService {
     int w, h;
     private int x_init_cord, y_init_cord, x_init_margin, y_init_margin;
     /**
-     * isMoving becomes true once a drag passes 30 px and is cleared on ACTION_UP; isLongClick is
-     * set by a long press. Together they keep a drag or long press from also firing the tap
-     * action.
+     * isMoving becomes true once a drag passes 30 px, which also unpresses the button so that
+     * lifting the finger is no tap, and is cleared on ACTION_UP; isLongClick is set by a long
+     * press. Together they keep a drag or long press from also firing the tap action.
      */
     public boolean isMoving ,isLongClick;
 
@@ -220,6 +220,7 @@ public class FrameworkService extends AccessibilityService {
                         // 30 px of slack lets a slightly shaky tap still count as a tap.
                         if (Math.abs(x_diff_move) > 30 || Math.abs(y_diff_move) > 30) {
                             isMoving = true;
+                            v.setPressed(false);
                         }
                         // With RIGHT gravity x counts inward from the right edge, so a move to the
                         // right lowers x. A move that leaves the range on either axis is dropped

@@ -718,7 +718,7 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
         if (Utils.canDrawOverlays(this)) {
             if (isAccessibilityEnabled()) {
                 if (dialog != null) {
-                    dialog.cancel();
+                    dialog.dismiss();
                 }
                 startNavigation(null, null);
 
@@ -1019,8 +1019,8 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
         /***** Setup Alert Custome Dialog*****/
         dialog = new Dialog(this) {
             // The Back key and a touch outside both close a dialog through cancel(), so making
-            // cancel() do nothing keeps the guide on screen. Only dismiss() closes it, either from
-            // its button or from the next call of this method.
+            // cancel() do nothing keeps the guide on screen. Only dismiss() closes it: its button,
+            // the next call of this method, or onResume once the service is on.
             @Override
             public void cancel() {
             }
