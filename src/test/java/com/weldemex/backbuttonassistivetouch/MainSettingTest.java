@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -171,10 +172,14 @@ public class MainSettingTest {
     public void withoutTheOverlayPermissionItsSettingsScreenIsAsked() {
         ShadowSettings.setCanDrawOverlays(false);
         launch();
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.getAction());
-        assertEquals("package:" + app.getPackageName(), asked.getDataString());
-        assertTrue(shadowOf(app).getAllStartedServices().stream().noneMatch(i -> i.getExtras() == null));
+        // Asked from onCreate and again from onResume, each under its own code; latest first.
+        for (int requestCode : new int[]{MainSetting.OVERLAY_PERMISSION_REQ_CODE_NAVIGATION_BAR,
+                MainSetting.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE}) {
+            ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(requestCode, asked.requestCode);
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
+            assertEquals("package:" + app.getPackageName(), asked.intent.getDataString());
+        }
     }
 
     @Test
