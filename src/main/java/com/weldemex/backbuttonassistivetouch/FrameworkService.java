@@ -84,9 +84,9 @@ public class FrameworkService extends AccessibilityService {
         initDBNavigation.intialDataNavigaion();
     }
     /**
-     * Builds the overlay and attaches it to the window manager. It runs only from the first start
-     * command, so the button is added once; a second call would add another view and lose the
-     * reference to the first.
+     * Builds the overlay and attaches it to the window manager. It runs from the first start
+     * command, or from a later turn-on while no overlay exists, so the button is added once; a
+     * second call would add another view and lose the reference to the first.
      */
     private void handleStart() {
 
@@ -139,12 +139,13 @@ public class FrameworkService extends AccessibilityService {
             h = windowManager.getDefaultDisplay().getHeight();
             szWindow.set(w, h);
         }
-        // If the view cannot be added, the failure is only logged and the listeners below still
-        // get attached to the unattached view.
+        // If the view cannot be added, the failure is logged and viewtest is cleared, so later
+        // messages leave the unattached view alone and the next turn-on tries again.
         try {
             windowManager.addView(viewtest, params);
         } catch (Exception e) {
             e.printStackTrace();
+            viewtest = null;
         }
         dragAnddropView();
         bgCircleTouch.setOnLongClickListener(new View.OnLongClickListener() {
@@ -319,22 +320,26 @@ public class FrameworkService extends AccessibilityService {
                 messenger = bunder.getString("EXTRA_MSG");
             }
 
-            // This only hides or shows the button; the view stays attached to the window manager.
+            // This hides or shows the button; the view stays attached to the window manager. A
+            // turn-on with no overlay yet, because it started off or could not be added, builds it.
             if (messenger.equals("STATE_OF_NAVIGATION")) {
                 state = dbSharePreference.getBoolItem("STATE_OF_NAVIGATION");
                 Log.d(Utils.LogTag, "State=" + state);
                 if (!state) {
                     turnOffView();
+                } else if (viewtest == null) {
+                    handleStart();
                 } else {
                     turnOnView();
                 }
             }
             if (messenger.equals("VIEW_POSITION")) {
                 // Fresh params start at x and y 0, so changing the edge also drops any drag offset
-                // and puts the button at the middle of the new edge.
+                // and puts the button at the middle of the new edge. The edge is kept even with no
+                // overlay, for the one a later turn-on builds.
+                position  = dbSharePreference.getIntItem("VIEW_POSITION");
                 if (viewtest!=null){
                     Log.d("KAKA","VAOAAAAA");
-                position  = dbSharePreference.getIntItem("VIEW_POSITION");
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     params = new WindowManager.LayoutParams(getResources().getInteger(R.integer.assistiveHeight),
                             getResources().getInteger(R.integer.assistiveHeight),
@@ -415,11 +420,11 @@ public class FrameworkService extends AccessibilityService {
         } else {
             Log.d(Utils.LogTag, "=====Intent IS NULL===========");
         }
-        // Only start id 1 builds the overlay, and only if the state read above is on. Later starts
-        // just apply their message and return START_NOT_STICKY.
+        // Start id 1 builds the overlay if the state read above is on and the message has not
+        // built it already. Later starts just apply their message and return START_NOT_STICKY.
         if (startId == 1) {
             Log.d(Utils.LogTag, "=====START_STICKY===========");
-            if (state)
+            if (state && viewtest == null)
                 handleStart();
             return super.onStartCommand(intent, flags, startId);
         } else {

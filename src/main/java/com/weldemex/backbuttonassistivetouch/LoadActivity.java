@@ -29,7 +29,7 @@ public class LoadActivity extends AppCompatActivity{
         setTaskBarColored(this);
         final Intent intent = new Intent(this,MainSetting.class);
         // When NO_ADS is -1 the ad manager takes over the start; otherwise MainSetting opens after
-        // a 2-second timer.
+        // a 2-second timer. Either way the splash then finishes, so Back does not return to it.
         if (dbSharePreference.getIntItem("NO_ADS") == -1) {
             AdmobManager admobManager = new AdmobManager(this);
             admobManager.setAdvertiseLoadApp();
@@ -44,6 +44,7 @@ public class LoadActivity extends AppCompatActivity{
                 @Override
                 public void onFinish() {
                     startActivity(intent);
+                    finish();
                 }
             }.start();
         }

@@ -78,6 +78,8 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
     ImageView imgColorViewTouch, imgNaviItem1, imgNaviItem2, imgNaviItem3, imgBGItem1, imgBGItem2, imgBGItem3, imgOtherApp;
     Spinner mSpinItem1, mSpinItem2, mSpinItem3;
     Payment mPayment;
+    // True while an overlay permission screen is open, so onResume asks for no second one.
+    boolean overlayPermissionAsked;
     Dialog dialog;
 
 
@@ -714,7 +716,8 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
     protected void onResume() {
         // Utils.canDrawOverlays is checked first, then isAccessibilityEnabled. The service is
         // started only when both pass. When accessibility fails, FrameworkService is stopped and
-        // the guide dialog is shown again on every resume.
+        // the guide dialog is shown again on every resume. Without the overlay permission its
+        // screen is asked for, unless one is already open.
         if (Utils.canDrawOverlays(this)) {
             if (isAccessibilityEnabled()) {
                 if (dialog != null) {
@@ -729,7 +732,7 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
 
                 requestPermissionForAccessbility();
             }
-        } else {
+        } else if (!overlayPermissionAsked) {
             requestPermission(OVERLAY_PERMISSION_REQ_CODE_NAVIGATION_BAR);
         }
         if (mBillingManager != null) {
@@ -946,12 +949,14 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         startActivityForResult(intent, requestCode);
+        overlayPermissionAsked = true;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        overlayPermissionAsked = false;
         // Two request codes, two loops. The code from checkPermission re-prompts until
         // Settings.canDrawOverlays passes. The code from onResume re-prompts too, then moves on to
         // the accessibility guide. Settings.canDrawOverlays needs API 23, hence the annotation.
@@ -1065,6 +1070,7 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
                         Uri.parse("package:" + getPackageName())
                 );
                 startActivityForResult(intent, ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE);
+                overlayPermissionAsked = true;
             }
         }
     }
@@ -1072,12 +1078,14 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
     @Override
     public boolean onLongClick(View v) {
         switch (v.getId()) {
-            // A long press selects the item like a click, then opens its icon list. Each choice
+            // A long press selects the item like a click, then opens its icon list at the stored
+            // choice, so the selection the spinner reports on opening keeps it. Each choice
             // stores the index under the matching POSITION_* key and resends TOUCH_TYPE.
             case R.id.imgBGItem1:
 
                 setBGForImgItem(1);
                 showViewTouchOption(initDBNavigation.getListRecent(), mSpinItem1);
+                mSpinItem1.setSelection(dbSharePreference.getIntItem("POSITION_RECENT"));
 
                 //When the spinner performs a second choice
                 mSpinItem1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1102,6 +1110,7 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
 
                 setBGForImgItem(2);
                 showViewTouchOption(initDBNavigation.getListHome(), mSpinItem2);
+                mSpinItem2.setSelection(dbSharePreference.getIntItem("POSITION_HOME"));
                 //When the spinner performs a second choice
                 mSpinItem2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -1123,6 +1132,7 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
 
                 setBGForImgItem(3);
                 showViewTouchOption(initDBNavigation.getListBack(), mSpinItem3);
+                mSpinItem3.setSelection(dbSharePreference.getIntItem("POSITION_BACK"));
                 //When the spinner performs a second choice
                 mSpinItem3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -1143,10 +1153,9 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
                 break;
 
         }
-        // Returning false leaves the long press unconsumed, so when the finger lifts the view's
-        // click handler also runs. That calls setBGForImgItem for the same item again, which hides
-        // all three spinners through cleanBGImgItem.
-        return false;
+        // Returning true consumes the long press, so lifting the finger runs no click, whose
+        // setBGForImgItem would hide the spinner that has just opened.
+        return true;
     }
 
     @Override

@@ -82,11 +82,14 @@ public class FrameworkServiceTest {
     }
 
     @Test
-    public void aFirstStartThatTurnsTheStateOffAddsNoButton() {
+    public void aFirstStartThatTurnsTheStateOffAddsNoButtonUntilItIsTurnedOn() {
         db.addBoolItem("STATE_OF_NAVIGATION", false);
-        FrameworkService service = Robolectric.buildService(FrameworkService.class,
-                new Intent().putExtra("EXTRA_MSG", "STATE_OF_NAVIGATION")).create().startCommand(0, 1).get();
-        assertNull(service.bgCircleTouch);
+        ServiceController<FrameworkService> controller = Robolectric.buildService(FrameworkService.class,
+                new Intent().putExtra("EXTRA_MSG", "STATE_OF_NAVIGATION")).create().startCommand(0, 1);
+        assertNull(controller.get().bgCircleTouch);
+        db.addBoolItem("STATE_OF_NAVIGATION", true);
+        controller.startCommand(0, 2);
+        assertTrue(controller.get().bgCircleTouch.getRootView().isAttachedToWindow());
     }
 
     @Test

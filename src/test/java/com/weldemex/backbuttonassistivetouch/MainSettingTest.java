@@ -172,14 +172,11 @@ public class MainSettingTest {
     public void withoutTheOverlayPermissionItsSettingsScreenIsAsked() {
         ShadowSettings.setCanDrawOverlays(false);
         launch();
-        // Asked from onCreate and again from onResume, each under its own code; latest first.
-        for (int requestCode : new int[]{MainSetting.OVERLAY_PERMISSION_REQ_CODE_NAVIGATION_BAR,
-                MainSetting.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE}) {
-            ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals(requestCode, asked.requestCode);
-            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
-            assertEquals("package:" + app.getPackageName(), asked.intent.getDataString());
-        }
+        // Asked from onCreate; onResume leaves that screen to answer.
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MainSetting.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE, asked.requestCode);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
+        assertEquals("package:" + app.getPackageName(), asked.intent.getDataString());
     }
 
     @Test
@@ -241,10 +238,20 @@ public class MainSettingTest {
     public void longPressOpensTheIconStylesAndAPickIsStored() {
         launch();
         FrameworkService floating = serviceTold();
-        view(R.id.imgBGItem2).performLongClick();
+        db.addIntItem("POSITION_HOME", 5);
+        idle(50);
+        // Held past the tap, then the long-press timeout, then lifted: the list stays open and the
+        // stored choice is kept.
+        View item = view(R.id.imgBGItem2);
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(200);
+        idle(600);
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(50);
         Spinner styles = view(R.id.listSpinerItem2);
         assertEquals(View.VISIBLE, styles.getVisibility());
         assertEquals(9, styles.getAdapter().getCount());
+        assertEquals(5, db.getIntItem("POSITION_HOME"));
         styles.setSelection(3);
         idle(50);
         assertEquals(3, db.getIntItem("POSITION_HOME"));
@@ -375,6 +382,14 @@ public class MainSettingTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(activity.getResources().getColor(R.color.colorAdmob), ((ColorDrawable) banner.getBackground()).getColor());
         assertTrue(banner.getAnimation() != null);
+    }
+
+    @Test
+    public void theLoadedFullScreenAdIsKeptNotLoadedAgain() {
+        launch();
+        idle(600);
+        // Both ads have answered, and no further request is waiting to be answered.
+        assertTrue(shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis());
     }
 
     @Test

@@ -91,6 +91,7 @@ public class AdmobManager {
             @Override
             public void onAdClosed() {
                 mContext.startActivity(mIntent);
+                ((Activity) mContext).finish();
                 super.onAdClosed();
             }
 
@@ -105,6 +106,7 @@ public class AdmobManager {
                     @Override
                     public void onFinish() {
                         mContext.startActivity(mIntent);
+                        ((Activity) mContext).finish();
                     }
                 }.start();
                 super.onAdFailedToLoad(errorCode);
@@ -122,7 +124,6 @@ public class AdmobManager {
             public void onAdLoaded() {
                 if (interstitial.isLoaded()) {
                     if (dbSharePreference.getIntItem(ConstantVariable.NO_ADS) == -1) {
-                        interstitial.loadAd(adRequest);
                         super.onAdLoaded();
                     }
                 }
@@ -130,6 +131,8 @@ public class AdmobManager {
 
             @Override
             public void onAdClosed() {
+                // The loaded ad is kept for IntestialAdShow; the next one is loaded once it closes.
+                interstitial.loadAd(adRequest);
                 super.onAdClosed();
             }
 
