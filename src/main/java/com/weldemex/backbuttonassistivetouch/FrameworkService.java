@@ -28,7 +28,7 @@ import com.weldemex.backbuttonassistivetouch.until.Utils;
 public class FrameworkService extends AccessibilityService {
 
     private WindowManager windowManager;
-    private LinearLayout viewtest;
+    private LinearLayout floatingView;
     private Point szWindow = new Point();
     private String sMsg = "";
 
@@ -69,7 +69,7 @@ public class FrameworkService extends AccessibilityService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Log.d(Utils.LogTag, "ChatHeadService.onCreate()");
+        Log.d(Utils.LogTag, "FrameworkService.onCreate()");
         dbSharePreference = new DBSharePreference(this);
         getInitData();
         isMoving =false;
@@ -92,10 +92,10 @@ public class FrameworkService extends AccessibilityService {
 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        viewtest = (LinearLayout) inflater.inflate(R.layout.navigationbar_item, null);
-        bgTouch= (ImageView) viewtest.findViewById(R.id.imgBGItem);
-        bgCircleTouch = (ImageView) viewtest.findViewById(R.id.imgCircleItem);
-        imgTouch = (ImageView) viewtest.findViewById(R.id.imgNaviItem);
+        floatingView = (LinearLayout) inflater.inflate(R.layout.navigationbar_item, null);
+        bgTouch= floatingView.findViewById(R.id.imgBGItem);
+        bgCircleTouch = floatingView.findViewById(R.id.imgCircleItem);
+        imgTouch = floatingView.findViewById(R.id.imgNaviItem);
         // Before Android O app overlays use TYPE_PHONE; from O on only TYPE_APPLICATION_OVERLAY is
         // allowed. Width and height both come from assistiveHeight, so the button is square.
         // FLAG_NOT_FOCUSABLE leaves key input with the app underneath.
@@ -139,13 +139,13 @@ public class FrameworkService extends AccessibilityService {
             h = windowManager.getDefaultDisplay().getHeight();
             szWindow.set(w, h);
         }
-        // If the view cannot be added, the failure is logged and viewtest is cleared, so later
-        // messages leave the unattached view alone and the next turn-on tries again.
+        // If the view cannot be added, the failure is logged and floatingView is cleared, so
+        // later messages leave the unattached view alone and the next turn-on tries again.
         try {
-            windowManager.addView(viewtest, params);
+            windowManager.addView(floatingView, params);
         } catch (Exception e) {
             e.printStackTrace();
-            viewtest = null;
+            floatingView = null;
         }
         dragAnddropView();
         bgCircleTouch.setOnLongClickListener(new View.OnLongClickListener() {
@@ -193,7 +193,7 @@ public class FrameworkService extends AccessibilityService {
             public boolean onTouch(View v, MotionEvent event) {
                 // These are the params the view was added with, so they are changed in place and
                 // pushed back with updateViewLayout.
-                WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) viewtest.getLayoutParams();
+                WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) floatingView.getLayoutParams();
                 x_cord = (int) event.getRawX();
                 y_cord = (int) event.getRawY();
 
@@ -231,25 +231,25 @@ public class FrameworkService extends AccessibilityService {
                             y_cord_Destination = y_init_margin + y_diff_move;
                             layoutParams.x = x_cord_Destination;
                             layoutParams.y = y_cord_Destination;
-                            windowManager.updateViewLayout(viewtest, layoutParams);
+                            windowManager.updateViewLayout(floatingView, layoutParams);
                         } else if (posit == 4 && (x_init_margin + x_diff_move >= (w - widthView) * -1 / 2 && x_init_margin + x_diff_move <= (w - widthView) / 2 && y_init_margin - y_diff_move >= 0 && y_init_margin - y_diff_move <= (h - 1.5 * heighView))) {
                             x_cord_Destination = x_init_margin + x_diff_move;
                             y_cord_Destination = y_init_margin - y_diff_move;
                             layoutParams.x = x_cord_Destination;
                             layoutParams.y = y_cord_Destination;
-                            windowManager.updateViewLayout(viewtest, layoutParams);
+                            windowManager.updateViewLayout(floatingView, layoutParams);
                         } else if (posit == 1 && (x_init_margin + x_diff_move >= 0 && x_init_margin + x_diff_move <= (w - widthView) && y_init_margin + y_diff_move <= (h - heighView) / 2 && y_init_margin + y_diff_move >= (h - heighView) * -1 / 2)) {
                             x_cord_Destination = x_init_margin + x_diff_move;
                             y_cord_Destination = y_init_margin + y_diff_move;
                             layoutParams.x = x_cord_Destination;
                             layoutParams.y = y_cord_Destination;
-                            windowManager.updateViewLayout(viewtest, layoutParams);
+                            windowManager.updateViewLayout(floatingView, layoutParams);
                         } else if (posit == 3 && (y_init_margin + y_diff_move >= 0 && y_init_margin + y_diff_move <= (h - heighView) && x_init_margin + x_diff_move >= (w - widthView) * -1 / 2 && x_init_margin + x_diff_move <= (w - widthView) / 2)) {
                             x_cord_Destination = x_init_margin + x_diff_move;
                             y_cord_Destination = y_init_margin + y_diff_move;
                             layoutParams.x = x_cord_Destination;
                             layoutParams.y = y_cord_Destination;
-                            windowManager.updateViewLayout(viewtest, layoutParams);
+                            windowManager.updateViewLayout(floatingView, layoutParams);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -266,15 +266,15 @@ public class FrameworkService extends AccessibilityService {
 
     void turnOffView() {
         Log.d(Utils.LogTag, "**********Turn OFF View**********");
-        if (viewtest!=null){
-            viewtest.setVisibility(View.GONE);
+        if (floatingView!=null){
+            floatingView.setVisibility(View.GONE);
         }
     }
 
     void turnOnView() {
         Log.d(Utils.LogTag, "**********Turn On View**********");
-        if (viewtest!=null){
-            viewtest.setVisibility(View.VISIBLE);
+        if (floatingView!=null){
+            floatingView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -314,31 +314,31 @@ public class FrameworkService extends AccessibilityService {
         // Starts true so that a first start without a state message still builds the overlay.
         boolean state = true;
         if (intent != null) {
-            Bundle bunder = intent.getExtras();
-            String messenger = "";
-            if (bunder != null) {
-                messenger = bunder.getString("EXTRA_MSG");
+            Bundle bundle = intent.getExtras();
+            String message = "";
+            if (bundle != null) {
+                message = bundle.getString("EXTRA_MSG");
             }
 
             // This hides or shows the button; the view stays attached to the window manager. A
             // turn-on with no overlay yet, because it started off or could not be added, builds it.
-            if (messenger.equals("STATE_OF_NAVIGATION")) {
+            if (message.equals("STATE_OF_NAVIGATION")) {
                 state = dbSharePreference.getBoolItem("STATE_OF_NAVIGATION");
                 Log.d(Utils.LogTag, "State=" + state);
                 if (!state) {
                     turnOffView();
-                } else if (viewtest == null) {
+                } else if (floatingView == null) {
                     handleStart();
                 } else {
                     turnOnView();
                 }
             }
-            if (messenger.equals("VIEW_POSITION")) {
+            if (message.equals("VIEW_POSITION")) {
                 // Fresh params start at x and y 0, so changing the edge also drops any drag offset
                 // and puts the button at the middle of the new edge. The edge is kept even with no
                 // overlay, for the one a later turn-on builds.
                 position  = dbSharePreference.getIntItem("VIEW_POSITION");
-                if (viewtest!=null){
+                if (floatingView!=null){
                     Log.d("KAKA","VAOAAAAA");
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     params = new WindowManager.LayoutParams(getResources().getInteger(R.integer.assistiveHeight),
@@ -374,11 +374,11 @@ public class FrameworkService extends AccessibilityService {
                     default:
                         break;
                 }
-                    windowManager.updateViewLayout(viewtest,params);
+                    windowManager.updateViewLayout(floatingView,params);
                 }
             }
 
-            if (messenger.equals("TOUCH_COLOR")) {
+            if (message.equals("TOUCH_COLOR")) {
                 try {
                     if (bgTouch != null) {
                         int mColorTouch = dbSharePreference.getIntItem("TOUCH_COLOR");
@@ -392,7 +392,7 @@ public class FrameworkService extends AccessibilityService {
                 }
             }
 
-            if (messenger.equals("TOUCH_TYPE")) {
+            if (message.equals("TOUCH_TYPE")) {
                 type = dbSharePreference.getIntItem("TOUCH_TYPE");
                 try {
                     switch (type) {
@@ -412,7 +412,7 @@ public class FrameworkService extends AccessibilityService {
                             break;
                     }
 
-                    viewtest.invalidate();
+                    floatingView.invalidate();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -424,7 +424,7 @@ public class FrameworkService extends AccessibilityService {
         // built it already. Later starts just apply their message and return START_NOT_STICKY.
         if (startId == 1) {
             Log.d(Utils.LogTag, "=====START_STICKY===========");
-            if (state && viewtest == null)
+            if (state && floatingView == null)
                 handleStart();
             return super.onStartCommand(intent, flags, startId);
         } else {
@@ -438,7 +438,7 @@ public class FrameworkService extends AccessibilityService {
         super.onDestroy();
         try {
             // If the overlay was never added, the failure here is caught and only logged.
-            windowManager.removeView(viewtest);
+            windowManager.removeView(floatingView);
         } catch (Exception e) {
             e.printStackTrace();
         }
