@@ -157,9 +157,9 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
      * call set. A new EXTRA_MSG overwrites the previous one. The extra carries the name of the
      * changed preference key, not its value.
      */
-    void startNavigation(String extras_messenger, String value) {
-        if (extras_messenger != null && value != null && !extras_messenger.equals("") && !value.equals("")) {
-            intent.putExtra(extras_messenger, value);
+    void startNavigation(String extraName, String value) {
+        if (extraName != null && value != null && !extraName.equals("") && !value.equals("")) {
+            intent.putExtra(extraName, value);
         }
         Log.d(Utils.LogTag, "**********Start Service**********");
         startService(intent);
@@ -681,7 +681,7 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked == true) {
+        if (isChecked) {
             clearRadio();
             switch (buttonView.getId()) {
                 case R.id.bottom:
@@ -764,7 +764,7 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
         final ImageView bgForTouch = colorNavigationDialog.findViewById(R.id.bgForTouch);
         ImageView imgForTouch = colorNavigationDialog.findViewById(R.id.imgForTouch);
 
-        int stt;
+        int position;
         final GradientDrawable bgShape, bgShapeItem1, bgShapeItem2, bgShapeItem3;
 
         int mColorTouch = dbSharePreference.getIntItem("TOUCH_COLOR");
@@ -772,16 +772,16 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
         // is still colored.
         switch (dbSharePreference.getIntItem("TOUCH_TYPE")) {
             case 1:
-                stt = dbSharePreference.getIntItem("POSITION_RECENT");
-                imgForTouch.setImageResource(initDBNavigation.getListRecent().get(stt));
+                position = dbSharePreference.getIntItem("POSITION_RECENT");
+                imgForTouch.setImageResource(initDBNavigation.getListRecent().get(position));
                 break;
             case 2:
-                stt = dbSharePreference.getIntItem("POSITION_HOME");
-                imgForTouch.setImageResource(initDBNavigation.getListHome().get(stt));
+                position = dbSharePreference.getIntItem("POSITION_HOME");
+                imgForTouch.setImageResource(initDBNavigation.getListHome().get(position));
                 break;
             case 3:
-                stt = dbSharePreference.getIntItem("POSITION_BACK");
-                imgForTouch.setImageResource(initDBNavigation.getListBack().get(stt));
+                position = dbSharePreference.getIntItem("POSITION_BACK");
+                imgForTouch.setImageResource(initDBNavigation.getListBack().get(position));
                 break;
         }
 
@@ -822,18 +822,17 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
         colorSeekBar.setShowAlphaBar(true);
 
         // Every move of the bar recolors the preview and all three item backgrounds, stores both
-        // values and messages the service, so one drag sends many restarts. The third argument is
-        // stored as the color. The second is stored as the alpha bar position, which
-        // setAlphaBarPosition reads back when the dialog next opens.
+        // values and messages the service, so one drag sends many restarts. The stored alpha bar
+        // position is what setAlphaBarPosition reads back when the dialog next opens.
         colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
-                bgShape.setColor(i2);
-                bgShapeItem1.setColor(i2);
-                bgShapeItem2.setColor(i2);
-                bgShapeItem3.setColor(i2);
-                dbSharePreference.addIntItem("TOUCH_COLOR", i2);
-                dbSharePreference.addIntItem("TOUCH_ALPHA", i1);
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
+                bgShape.setColor(color);
+                bgShapeItem1.setColor(color);
+                bgShapeItem2.setColor(color);
+                bgShapeItem3.setColor(color);
+                dbSharePreference.addIntItem("TOUCH_COLOR", color);
+                dbSharePreference.addIntItem("TOUCH_ALPHA", alphaBarPosition);
 
                 startNavigation("EXTRA_MSG", "TOUCH_COLOR");
 
@@ -978,7 +977,6 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
     //Check Accessibility service permission
     public boolean isAccessibilityEnabled() {
         int accessibilityEnabled = 0;
-        boolean accessibilityFound = false;
         try {
             accessibilityEnabled = Settings.Secure.getInt(this.getContentResolver(),
                     Settings.Secure.ACCESSIBILITY_ENABLED);
@@ -995,10 +993,9 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
             String settingValue = Settings.Secure.getString(this.getContentResolver(),
                     Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
             if (settingValue != null) {
-                TextUtils.SimpleStringSplitter splitter = mStringColonSplitter;
-                splitter.setString(settingValue);
-                while (splitter.hasNext()) {
-                    String accessabilityService = splitter.next();
+                mStringColonSplitter.setString(settingValue);
+                while (mStringColonSplitter.hasNext()) {
+                    String accessabilityService = mStringColonSplitter.next();
                     Log.d(Utils.LogTag, "Name App=" + accessabilityService);
                     final String PACKAGE_NAME = getPackageName();
                     // The service is matched only in its fully qualified form,
@@ -1012,7 +1009,7 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
             }
         }
 
-        return accessibilityFound;
+        return false;
     }
 
     void requestPermissionForAccessbility() {
@@ -1063,7 +1060,7 @@ public class MainSetting extends AppCompatActivity implements View.OnClickListen
 
     public void checkPermission() {
         // Below API 23 there is no overlay permission to grant at runtime, so nothing is launched.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
