@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.weldemex.backbuttonassistivetouch.until.NavigationHolder;
 
@@ -49,9 +48,9 @@ public class BackButtonAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.backbutton_item, null);
             holder = new NavigationHolder();
-            holder.imgItem = (ImageView) view.findViewById(R.id.backNaviItem);
-            holder.imgBGItem = (ImageView) view.findViewById(R.id.backBGItem);
-            holder.imgCircleItem = (ImageView) view.findViewById(R.id.backCircleItem);
+            holder.imgItem = view.findViewById(R.id.backNaviItem);
+            holder.imgBGItem = view.findViewById(R.id.backBGItem);
+            holder.imgCircleItem = view.findViewById(R.id.backCircleItem);
             view.setTag(holder);
         } else {
             holder = (NavigationHolder) view.getTag();

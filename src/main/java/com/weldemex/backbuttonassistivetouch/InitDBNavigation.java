@@ -12,7 +12,7 @@ public class InitDBNavigation {
 
     private ArrayList<NavigationObject> listNavigation;
 
-    public void InitDBNavigation(){}
+    public InitDBNavigation(){}
 
 
     /**

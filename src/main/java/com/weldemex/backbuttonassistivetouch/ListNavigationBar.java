@@ -35,7 +35,7 @@ public class ListNavigationBar extends Dialog implements AdapterView.OnItemClick
     }
 
     void initView() {
-        listViewNavigation = (ListView) findViewById(R.id.listNavigation);
+        listViewNavigation = findViewById(R.id.listNavigation);
         BackButtonAdapter adapter = new BackButtonAdapter(context, listNavigation);
         listViewNavigation.setAdapter(adapter);
         listViewNavigation.setOnItemClickListener(this);

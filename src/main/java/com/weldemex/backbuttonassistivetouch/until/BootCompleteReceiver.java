@@ -14,7 +14,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         mContext = context;
         boolean state = new DBSharePreference(context).getBoolItem(ConstantVariable.STATE_OF_NAVIGATION);
-        if (state == true) {
+        if (state) {
             Intent intent2 = new Intent(context, FrameworkService.class);
             context.startService(intent2);
         } else {
